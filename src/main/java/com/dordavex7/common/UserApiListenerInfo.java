@@ -1,0 +1,7 @@
+package com.dordavex7.common;
+
+/**
+ * Given by the game to IAdapter.setLogoutLisenter.
+ */
+public interface UserApiListenerInfo {
+}
