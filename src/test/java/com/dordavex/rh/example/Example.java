@@ -116,7 +116,8 @@ public class Example {
 				"0", "icon", "player", 2, "sign", "1700000000", "verify"));
 		System.out.println("11 notice before login: " + HttpParamsBuilder.buildNoticeParams(app, "7", "xiaomi", ""));
 
-		System.out.println("5 exit, answered 10001: returns " + adapter.exit(activity, null));
+		System.out.println("5 exit, answered 10001: the activity finishes and the process ends");
+		adapter.exit(activity, null);
 		throw new AssertionError("the answer 10001 should have ended the process");
 	}
 }
