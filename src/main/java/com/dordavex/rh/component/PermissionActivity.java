@@ -35,8 +35,8 @@ public class PermissionActivity extends Activity {
 	 * The list holds only the permissions not yet granted, and it is empty when all of them are
 	 * held.
 	 */
-	private ArrayList getDeniedPermissions(Activity activity, String[] requiredPermissions) {
-		ArrayList deniedPermissions = new ArrayList();
+	private ArrayList<String> getDeniedPermissions(Activity activity, String[] requiredPermissions) {
+		ArrayList<String> deniedPermissions = new ArrayList<String>();
 		for (final String requiredPermission : requiredPermissions) {
 			if(activity.checkSelfPermission(requiredPermission)!= PackageManager.PERMISSION_GRANTED) {
 				deniedPermissions.add(requiredPermission);
@@ -45,29 +45,28 @@ public class PermissionActivity extends Activity {
 		return deniedPermissions;
 	}
 
-	public static void start(Context context, PermissionCallback paramPermissionCallback) {
-		callback = paramPermissionCallback;
-		Intent localIntent = new Intent(context, PermissionActivity.class);
-		localIntent.putExtra(KEY_INPUT_OPERATION, OPERATION_REQUEST_PERMISSION);
-		// 268435456 is FLAG_ACTIVITY_NEW_TASK, which is needed because the context may not be an
-		// Activity.
-		localIntent.setFlags(268435456);
-		context.startActivity(localIntent);
+	public static void start(Context context, PermissionCallback permissionCallback) {
+		callback = permissionCallback;
+		Intent intent = new Intent(context, PermissionActivity.class);
+		intent.putExtra(KEY_INPUT_OPERATION, OPERATION_REQUEST_PERMISSION);
+		// FLAG_ACTIVITY_NEW_TASK is needed because the context may not be an Activity.
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
 	}
 
-	final boolean openAppSettings(Context paramContext) {
-		boolean bool = false;
+	final boolean openAppSettings(Context context) {
+		boolean opened = false;
 		try {
-			Intent localIntent = new Intent();
-			localIntent.addFlags(268435456);
-			localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-			localIntent.setData(Uri.fromParts("package", paramContext.getPackageName(), null));
-			paramContext.startActivity(localIntent);
-			bool = true;
-		} catch (Throwable localThrowable) {
-			localThrowable.printStackTrace();
+			Intent intent = new Intent();
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+			intent.setData(Uri.fromParts("package", context.getPackageName(), null));
+			context.startActivity(intent);
+			opened = true;
+		} catch (Throwable throwable) {
+			throwable.printStackTrace();
 		}
-		return bool;
+		return opened;
 	}
 
 	@Override
@@ -91,16 +90,16 @@ public class PermissionActivity extends Activity {
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		switch (getIntent().getIntExtra(KEY_INPUT_OPERATION, 0)) {
 		case OPERATION_REQUEST_PERMISSION:
 			// A null callback means the screen was not opened through start(), or it was opened
 			// again after finishing, so it closes without asking.
 			if (callback != null) {
-				ArrayList notGrantedPermissions = getDeniedPermissions(this, REQUIRED_PERMISSIONS);
+				ArrayList<String> notGrantedPermissions = getDeniedPermissions(this, REQUIRED_PERMISSIONS);
 				if (!notGrantedPermissions.isEmpty()) {
-					requestPermissions((String[]) notGrantedPermissions.toArray(new String[notGrantedPermissions.size()]), OPERATION_REQUEST_PERMISSION);
+					requestPermissions(notGrantedPermissions.toArray(new String[notGrantedPermissions.size()]), OPERATION_REQUEST_PERMISSION);
 				} else {
 					// All permissions are already held, so this reuses the completion path:
 					// callback, then finish.
@@ -130,8 +129,8 @@ public class PermissionActivity extends Activity {
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 		// Only the permissions from this request are checked again.
-		ArrayList localArrayList = getDeniedPermissions(this, permissions);
-		if (!localArrayList.isEmpty()) {
+		ArrayList<String> deniedPermissions = getDeniedPermissions(this, permissions);
+		if (!deniedPermissions.isEmpty()) {
 			// The dialog is built only once and reused on each denial.
 			if (rationaleDialog == null) {
 			// the dialog's action sends the user to the app's settings page
@@ -162,9 +161,7 @@ public class PermissionActivity extends Activity {
         // been granted by then, the flow completes.
         if (rationaleDialog != null && rationaleDialog.isShowing()) {
 
-            final ArrayList localArrayList = getDeniedPermissions(this, REQUIRED_PERMISSIONS);
-
-            if (localArrayList.isEmpty()) {
+            if (getDeniedPermissions(this, REQUIRED_PERMISSIONS).isEmpty()) {
 
                 onActivityResult(0, 0, new Intent());
 
