@@ -36,7 +36,7 @@ public class IAdapterImpl implements IAdapter {
 	GameRoleInfo info = null;
 	UserApiListenerInfo rhLogoutLisenter = null;
 	@Override
-	public boolean loginResult(int arg0, String arg1, JSONObject arg2) {
+	public boolean loginResult(int code, String message, JSONObject data) {
 		return false;
 	}
 
@@ -59,7 +59,7 @@ public class IAdapterImpl implements IAdapter {
 			public void run() {
 				MiCommplatform.getInstance().miLogin(activity, new OnLoginProcessListener() {
 					@Override
-					public void finishLoginProcess(int code, MiAccountInfo arg1) {
+					public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
 						switch (code) {
 						// These two codes end the login without calling the listener, so the
 						// caller gets no result for them.
@@ -67,7 +67,7 @@ public class IAdapterImpl implements IAdapter {
 						case -12:
 							break;
 						case -102:
-							Log.i("blend", "fail2:error="+code+"msg"+arg1);
+							Log.i("blend", "fail2:error="+code+"msg"+accountInfo);
 							if(listener != null){
 								// A -102 failure is passed back through onSuccess with the string
 								// "fail", not as an RHUserInfo; callers have to check the
@@ -76,9 +76,9 @@ public class IAdapterImpl implements IAdapter {
 							}
 							break;
 						case 0://登陆成功
-							String miuid = arg1.getUid();
-							String name = arg1.getNikename();
-							String misession = arg1.getSessionId();
+							String miuid = accountInfo.getUid();
+							String name = accountInfo.getNikename();
+							String misession = accountInfo.getSessionId();
 							RHUserInfo loginMessage = new RHUserInfo();
 							loginMessage.setMessage("登录成功");
 							loginMessage.setResult(true);
@@ -94,7 +94,7 @@ public class IAdapterImpl implements IAdapter {
 							break;
 						// Any other code is only logged, and the listener is not called.
 						default:
-							Log.i("blend", "fail2:error="+code+"msg"+arg1);
+							Log.i("blend", "fail2:error="+code+"msg"+accountInfo);
 							break;
 						}
 					}
@@ -124,9 +124,9 @@ public class IAdapterImpl implements IAdapter {
 		// later, and only when the SDK reports 10001; any other code leaves the app running.
 		MiCommplatform.getInstance().miAppExit(activity, new OnExitListner() {
 			@Override
-			public void onExit(int arg0) {
-				Log.e("errorCode===",arg0+"");
-				if(arg0 == 10001) {
+			public void onExit(int code) {
+				Log.e("errorCode===",code+"");
+				if(code == 10001) {
 					activity.finish();
 					System.exit(0);
 				}
@@ -150,17 +150,17 @@ public class IAdapterImpl implements IAdapter {
 	}
 
 	@Override
-	public void onApplicationInit(Context arg0) {
+	public void onApplicationInit(Context context) {
 		Log.i("blend", "onApplicationInit");
 	}
 
 	@Override
-	public void applicationDestroy(Context arg0) {
+	public void applicationDestroy(Context context) {
 		Log.i("blend", "applicationDestroy");
 	}
 
 	@Override
-	public boolean startWelcomanie(Activity arg0) {
+	public boolean startWelcomanie(Activity activity) {
 		Log.i("blend", "startWelcomanie");
 		
 		return true;
@@ -239,47 +239,47 @@ public class IAdapterImpl implements IAdapter {
 	}
 
 	@Override
-	public void onCreate(Activity arg0) {
+	public void onCreate(Activity activity) {
 		Log.i("blend", "onApplicationCreate");
 	}
 
 	@Override
-	public void onDestroy(Activity arg0) {
+	public void onDestroy(Activity activity) {
 		Log.i("blend", "onDestroy");
 	}
 
 	@Override
-	public void onNewIntent(Intent arg0) {
+	public void onNewIntent(Intent intent) {
 		Log.i("blend", "onNewIntent");
 	}
 
 	@Override
-	public void onActivityResult(Activity arg0,int arg1,int arg2,Intent arg3) {
+	public void onActivityResult(Activity activity,int requestCode,int resultCode,Intent data) {
 		Log.i("blend", "onActivityResult");
 	}
 
 	@Override
-	public void onPause(Activity arg0) {
+	public void onPause(Activity activity) {
 		Log.i("blend", "onPause");
 	}
 
 	@Override
-	public void onRestart(Activity arg0) {
+	public void onRestart(Activity activity) {
 		Log.i("blend", "onRestart");
 	}
 
 	@Override
-	public void onResume(Activity arg0) {
+	public void onResume(Activity activity) {
 		Log.i("blend", "onResume");
 	}
 
 	@Override
-	public void onStart(Activity arg0) {
+	public void onStart(Activity activity) {
 		Log.i("blend", "onStart");
 	}
 
 	@Override
-	public void onStop(Activity arg0) {
+	public void onStop(Activity activity) {
 		Log.i("blend", "onStop");
 	}
 
