@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 7: PermissionActivity as start() opens it and Android then drives it.
+ * PermissionActivity as start() opens it and Android then drives it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionActivityTest {

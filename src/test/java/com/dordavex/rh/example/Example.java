@@ -54,7 +54,7 @@ public class Example {
 			}
 		};
 
-		System.out.println("1 init:");
+		System.out.println("init:");
 		adapter.init(activity, "7", null, new HashMap<String, Object>(), new InitListener() {
 			@Override
 			public void Success(String result) {
@@ -62,14 +62,14 @@ public class Example {
 			}
 		});
 
-		System.out.println("2 login, code 0:");
+		System.out.println("login, code 0:");
 		MiCommplatform.getInstance().setLoginResult(0, new MiAccountInfo("10086", "player", "session-abc"));
 		adapter.login(activity, printer);
-		System.out.println("2 login, code -102:");
+		System.out.println("login, code -102:");
 		MiCommplatform.getInstance().setLoginResult(-102, null);
 		adapter.login(activity, printer);
 
-		System.out.println("3 role info before set: " + adapter.getGameRoleInfo());
+		System.out.println("role info before set: " + adapter.getGameRoleInfo());
 		GameRoleInfo role = new GameRoleInfo();
 		role.setBalance("100");
 		role.setVip("2");
@@ -79,9 +79,9 @@ public class Example {
 		role.setRoleId("r-1");
 		role.setZoneName("zone-1");
 		adapter.setGameRoleInfo(activity, role);
-		System.out.println("3 role info after set is the same: " + (adapter.getGameRoleInfo() == role));
+		System.out.println("role info after set is the same: " + (adapter.getGameRoleInfo() == role));
 
-		System.out.println("4 pay:");
+		System.out.println("pay:");
 		SjyxPaymentInfo payInfo = new SjyxPaymentInfo();
 		payInfo.setBillNo("bill-1");
 		payInfo.setAmount("600");
@@ -91,11 +91,11 @@ public class Example {
 				+ ", " + order.getExtraInfo());
 
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		System.out.println("6 hooks: getInitMap same=" + (adapter.getInitMap(params) == params) + " loginResult="
+		System.out.println("hooks: getInitMap same=" + (adapter.getInitMap(params) == params) + " loginResult="
 				+ adapter.loginResult(0, "", null) + " startWelcomanie=" + adapter.startWelcomanie(activity));
 		adapter.onResume(activity);
 
-		System.out.println("7 permissions:");
+		System.out.println("permissions:");
 		PermissionActivity.start(app, new PermissionCallback() {
 			@Override
 			public void onPermissionsChecked() {
@@ -110,13 +110,13 @@ public class Example {
 				new int[] { PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED });
 		System.out.println("   finished: " + permissionActivity.isFinishing());
 
-		System.out.println("8 common: " + HttpParamsBuilder.buildCommonParams(app, 7, "xiaomi"));
-		System.out.println("9 pay: " + HttpParamsBuilder.buildPayParams(app, 7, "10086", "s1", "bill-1", "extra", "600", "gems"));
-		System.out.println("10 login: " + HttpParamsBuilder.buildLoginParams(app, 7, "10086", "s1", "player", "session-abc", "0",
+		System.out.println("common params: " + HttpParamsBuilder.buildCommonParams(app, 7, "xiaomi"));
+		System.out.println("pay params: " + HttpParamsBuilder.buildPayParams(app, 7, "10086", "s1", "bill-1", "extra", "600", "gems"));
+		System.out.println("login params: " + HttpParamsBuilder.buildLoginParams(app, 7, "10086", "s1", "player", "session-abc", "0",
 				"0", "icon", "player", 2, "sign", "1700000000", "verify"));
-		System.out.println("11 notice before login: " + HttpParamsBuilder.buildNoticeParams(app, "7", "xiaomi", ""));
+		System.out.println("notice params before login: " + HttpParamsBuilder.buildNoticeParams(app, "7", "xiaomi", ""));
 
-		System.out.println("5 exit, answered 10001: the activity finishes and the process ends");
+		System.out.println("exit, answered 10001: the activity finishes and the process ends");
 		adapter.exit(activity, null);
 		throw new AssertionError("the answer 10001 should have ended the process");
 	}

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 8-11: the request parameters, with the module's own jinwan.properties.
+ * The request parameters, with the module's own jinwan.properties.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HttpParamsBuilderTest {

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 1-6: the adapter as a game calls it, against the Xiaomi SDK stand-in.
+ * The adapter as a game calls it, against the Xiaomi SDK stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IAdapterImplTest {
